@@ -64,9 +64,13 @@ public class NavigationAppStub {
   public Intent comeUpIfLaunched() {
     Intent launched = shadowOf(application).getNextStartedActivity();
     if (launched != null && packages.contains(launched.getComponent().getPackageName())) {
-      application.sendBroadcast(new Intent(SLAPI_SERVER + "_HELLO"));
+      sayHello();
     }
     return launched;
+  }
+
+  public void sayHello() {
+    application.sendBroadcast(new Intent(SLAPI_SERVER + "_HELLO"));
   }
 
   public void sayBye() {

@@ -106,7 +106,7 @@ public class VelmeZaTest {
     assertEquals(received.get(5).replyTo.hashCode(), received.get(5).arg1);
     assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 
-    RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.navngo.igo.javaclient.SLAPI_SERVER_HELLO"));
+    navigationApp.sayHello();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(6, received.size());
   }
