@@ -39,7 +39,8 @@ class MessageTransmitter {
     private boolean isBound;
 
     /**
-     * Set when the service connects and cleared when it disconnects. sendRequest uses it directly.
+     * Set when the service connects and cleared when it disconnects. sendRequest sends nothing
+     * while it is null.
      */
     private Messenger serviceConnection = null;
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -127,10 +128,15 @@ class MessageTransmitter {
         // Replaces any replyTo the caller set.
         msg.replyTo = messenger;
 
+        if (serviceConnection == null) {
+            Log.d("Request Send:", "Service not connected");
+            return;
+        }
+
         try {
             serviceConnection.send(msg);
         } catch (RemoteException e) {
-            Log.d("Request Send:", e.getLocalizedMessage());
+            Log.d("Request Send:", "Request not sent", e);
         }
     }
 }

@@ -62,11 +62,11 @@ public class VelmeZa extends CordovaPlugin {
     // sent again as a stop. An empty address list throws IndexOutOfBoundsException here.
     if (action.contentEquals("startIgoService")) {
       ArrayList<Destination> destinations = parseArgs(args);
-      startIgoService(destinations.get(destinations.size() - 1), destinations);
+      callbackContext.sendPluginResult(startIgoService(destinations.get(destinations.size() - 1), destinations));
       return true;
     }
     if (action.contentEquals("stopIgoService")) {
-      stopIgoService();
+      callbackContext.sendPluginResult(stopIgoService());
       return true;
     }
     if (action.contentEquals("isIgoInstalled")) {
@@ -101,9 +101,11 @@ public class VelmeZa extends CordovaPlugin {
 
   /**
    * The route is stored and both receivers are registered before binding and launching. This way a
-   * hello that arrives early still finds the route to send.
+   * hello that arrives early still finds the route to send. A session that is still waiting for its
+   * hello is stopped first.
    */
   private PluginResult startIgoService(Destination destination, ArrayList<Destination> stopPoints) {
+    stopIgoService();
     provideDirections(destination, stopPoints);
 
     final ServerMessageLogger mClientMessageHandler = new ServerMessageLogger();
@@ -136,7 +138,9 @@ public class VelmeZa extends CordovaPlugin {
    * which would throw.
    */
   private PluginResult stopIgoService() {
-    transmitter.doUnbindService();
+    if (transmitter != null) {
+      transmitter.doUnbindService();
+    }
 
     if (serverConnectReceiver != null) {
       cordova.getActivity().unregisterReceiver(serverConnectReceiver);

@@ -109,18 +109,26 @@ public class VelmeZaTest {
     navigationApp.sayHello();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(6, received.size());
+
+    execute("startIgoService", ROUTE);
+    shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().get(0).onServiceDisconnected(null);
+    comeUp();
+    assertEquals(6, received.size());
   }
 
   @Test
   public void stopReleasesUnbindsAndUnregistersOnce() throws Exception {
     navigationApp.install("com.nng.igoprimoisr.javaclient");
+    assertTrue(execute("stopIgoService", "[]"));
+    execute("startIgoService", ROUTE);
     execute("startIgoService", ROUTE);
     assertTrue(execute("stopIgoService", "[]"));
     assertTrue(execute("stopIgoService", "[]"));
 
     comeUp();
-    assertEquals(1, navigationApp.received.size());
+    assertEquals(2, navigationApp.received.size());
     assertEquals(3, navigationApp.received.get(0).what);
+    assertEquals(3, navigationApp.received.get(1).what);
     assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
   }
 
