@@ -42,22 +42,20 @@ class MessageTransmitter {
      * Set when the service connects and cleared when it disconnects. sendRequest sends nothing
      * while it is null.
      */
-    private Messenger serviceConnection = null;
+    private Messenger serviceMessenger = null;
     private ServiceConnection mConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder iservice) {
-            serviceConnection = new Messenger(iservice);
+            serviceMessenger = new Messenger(iservice);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            serviceConnection = null;
+            serviceMessenger = null;
         }
     };
 
     MessageTransmitter(final Activity activity, final Messenger messenger) {
-        super();
-
         this.activity = activity;
         this.messenger = messenger;
     }
@@ -76,12 +74,12 @@ class MessageTransmitter {
             if (!isPackageExisted(packageName, activity)) {
                 continue;
             }
-            Intent LaunchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
             // NEW_TASK combined with MULTIPLE_TASK starts the app in a new task even if one
             // already exists.
-            LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-            LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            activity.startActivity(LaunchIntent);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            activity.startActivity(launchIntent);
 
             break;
         }
@@ -95,7 +93,7 @@ class MessageTransmitter {
 
         // The release is sent while the binder is still held. Its arg1 is the reply Messenger's
         // hash code.
-        if (serviceConnection != null) {
+        if (serviceMessenger != null) {
             sendRequest(SERVER_RELEASE_HANDSHAKE, messenger.hashCode());
         }
 
@@ -128,13 +126,13 @@ class MessageTransmitter {
         // Replaces any replyTo the caller set.
         msg.replyTo = messenger;
 
-        if (serviceConnection == null) {
+        if (serviceMessenger == null) {
             Log.d("Request Send:", "Service not connected");
             return;
         }
 
         try {
-            serviceConnection.send(msg);
+            serviceMessenger.send(msg);
         } catch (RemoteException e) {
             Log.d("Request Send:", "Request not sent", e);
         }
