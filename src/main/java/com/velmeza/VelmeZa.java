@@ -87,9 +87,8 @@ public class VelmeZa extends CordovaPlugin {
     JSONArray addresses = args.getJSONArray(0);
 
     for (int i = 0; i < addresses.length(); i++) {
-      JSONObject address = null;
       try {
-        address = addresses.getJSONObject(i);
+        JSONObject address = addresses.getJSONObject(i);
         result.add(new Destination(Float.parseFloat(address.getString("lat")), Float.parseFloat(address.getString("lng"))));
       } catch (JSONException e) {
         e.printStackTrace();
@@ -108,10 +107,9 @@ public class VelmeZa extends CordovaPlugin {
     stopIgoService();
     provideDirections(destination, stopPoints);
 
-    final ServerMessageLogger mClientMessageHandler = new ServerMessageLogger();
-    final Messenger mClientMessenger = new Messenger(mClientMessageHandler);
+    final Messenger clientMessenger = new Messenger(new ServerMessageLogger());
     // Server replies go to this handler, which only logs them.
-    transmitter = new MessageTransmitter(cordova.getActivity(), mClientMessenger);
+    transmitter = new MessageTransmitter(cordova.getActivity(), clientMessenger);
 
     serverConnectReceiver = new ServerConnectReceiver();
     serverDisconnectReceiver = new ServerDisconnectReceiver();
@@ -122,8 +120,8 @@ public class VelmeZa extends CordovaPlugin {
     // Restart the first installed navigation app so it picks up the new route
     for (String packageName : MessageTransmitter.IGO_PACKAGES) {
       if (MessageTransmitter.isPackageExisted(packageName, cordova.getActivity())) {
-        ActivityManager mActivityManager = (ActivityManager)cordova.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        mActivityManager.killBackgroundProcesses(packageName);
+        ActivityManager activityManager = (ActivityManager)cordova.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        activityManager.killBackgroundProcesses(packageName);
         break;
       }
     }
